@@ -790,7 +790,7 @@ public class AppActivity extends CocosActivity {
             String subject = json.getString("title");
             String text = json.getString("text");
             
-            shareIntent.putExtra(Intent.EXTRA_TEXT, subject);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
             shareIntent.putExtra(Intent.EXTRA_TEXT, text);
 
             shareIntent.setType("text/plain");
