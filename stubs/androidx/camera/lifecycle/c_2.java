@@ -42,38 +42,41 @@ public class c_2 {
 
     public void a(g owner, u0 capture, v1 group) {
         Log.d("Camera", "bound " + group.getUseCases().size() + " use cases");
+        BufferedImage picture = picture();
         for (Object useCase : group.getUseCases()) {
             if (useCase instanceof a1) {
                 bound.put((a1) useCase, owner);
-                next((a1) useCase);
+                next((a1) useCase, picture);
             }
         }
     }
 
-    private void next(a1 analysis) {
+    private void next(a1 analysis, BufferedImage picture) {
         g owner = bound.get(analysis);
         if (owner != null && owner.getLifecycle().getCurrentState().compareTo(d_2.b_2.STARTED) >= 0) {
-            analysis.analyze(capture(() -> next(analysis)));
+            analysis.analyze(new f1(picture.getWidth(), picture.getHeight(), luminance(picture), () -> next(analysis, picture)));
         }
     }
 
-    private static f1 capture(Runnable onClose) {
+    /** What the camera sees, as a grey picture: read once a binding. */
+    private static BufferedImage picture() {
         String path = System.getProperty("camera.image");
         if (path == null) {
-            byte[] grey = new byte[640 * 480];
-            Arrays.fill(grey, (byte) 128);
-            return new f1(640, 480, grey, onClose);
+            BufferedImage grey = new BufferedImage(640, 480, BufferedImage.TYPE_BYTE_GRAY);
+            Arrays.fill(luminance(grey), (byte) 128);
+            return grey;
         }
         try {
             BufferedImage picture = ImageIO.read(new File(path));
-            int width = picture.getWidth();
-            int height = picture.getHeight();
-            BufferedImage grey = new BufferedImage(width, height, BufferedImage.TYPE_BYTE_GRAY);
+            BufferedImage grey = new BufferedImage(picture.getWidth(), picture.getHeight(), BufferedImage.TYPE_BYTE_GRAY);
             grey.getGraphics().drawImage(picture, 0, 0, null);
-            byte[] luminance = ((DataBufferByte) grey.getRaster().getDataBuffer()).getData();
-            return new f1(width, height, luminance, onClose);
+            return grey;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    private static byte[] luminance(BufferedImage grey) {
+        return ((DataBufferByte) grey.getRaster().getDataBuffer()).getData();
     }
 }
