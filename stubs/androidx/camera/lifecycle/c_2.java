@@ -58,7 +58,6 @@ public class c_2 {
         }
     }
 
-    /** What the camera sees, as a grey picture: read once a binding. */
     private static BufferedImage picture() {
         String path = System.getProperty("camera.image");
         if (path == null) {

@@ -30,7 +30,6 @@ public class a1 {
         this.analyzer = analyzer;
     }
 
-    /** Called by the camera: hands a frame to the analyzer on its executor. */
     public void analyze(f1 frame) {
         executor.execute(() -> analyzer.a(frame));
     }

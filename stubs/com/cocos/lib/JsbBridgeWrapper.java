@@ -36,7 +36,6 @@ public class JsbBridgeWrapper {
         dispatchEventToScript(event + " " + arg);
     }
 
-    /** The script's side: sends an event with its argument to the listener registered for it. */
     public void dispatchEventToNative(String event, String arg) {
         OnScriptEventListener listener = listeners.get(event);
         if (listener != null) {

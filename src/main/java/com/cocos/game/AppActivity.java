@@ -25,6 +25,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.camera.lifecycle.c_2;
 import androidx.camera.view.q;
+import androidx.core.content.FileProvider;
 
 import b.d.a.a1;
 import b.d.a.f1;
@@ -61,6 +62,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -263,6 +265,14 @@ public class AppActivity extends CocosActivity {
                 REQUIRED_PERMISSIONS, CAMERA_REQUEST_CODE);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == CAMERA_REQUEST_CODE && hasCameraPermission()) {
+            startCamera();
+        }
+    }
+
     private void onShowVideoAds(String data) {
         showVideoAds();
     }
@@ -276,6 +286,7 @@ public class AppActivity extends CocosActivity {
     Image img;
     c_2 cameraProvider;
     a1 imageAnalysis;
+    Executor analysisExecutor = Executors.newSingleThreadExecutor();
     q previewView;
     FrameLayout.LayoutParams previewParams;
     private c.b.d.a.a.a_2<c_2> cameraProviderFuture;
@@ -359,9 +370,11 @@ public class AppActivity extends CocosActivity {
         builder2.b(256);
         c.b.e.b.a.a_2 scanner = c.b.e.b.a.c_2.a(builder2.a());
 
-        imageAnalysis.O(Executors.newSingleThreadExecutor(), new a1.a_2() {
+        imageAnalysis.O(analysisExecutor, new a1.a_2() {
             private void closeCamera(c_2 cameraProvider) {
-                proxyImage.close();
+                if (proxyImage != null) {
+                    proxyImage.close();
+                }
                 cameraProvider.f();
                 RemovePreviewView();
             }
@@ -774,15 +787,16 @@ public class AppActivity extends CocosActivity {
                 String dir = getExternalCacheDir() + extend;
                 File file = new File(dir);
 
-                OutputStream fout = new FileOutputStream(file);
-                decodedByte.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-                fout.flush();
-                fout.close();
+                try (OutputStream fout = new FileOutputStream(file)) {
+                    decodedByte.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                    fout.flush();
+                }
 
-                url = Uri.parse("file://" + file.getPath());
+                url = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
                 shareIntent.setType("image/jpg");
             } else {
                 url = Uri.parse(json.getString("url"));
+                shareIntent.setType("text/plain");
             }
 
             shareIntent.putExtra(Intent.EXTRA_STREAM, url);
@@ -793,7 +807,6 @@ public class AppActivity extends CocosActivity {
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
             shareIntent.putExtra(Intent.EXTRA_TEXT, text);
 
-            shareIntent.setType("text/plain");
             startActivity(Intent.createChooser(shareIntent, "Share"));
         } catch(Exception e) {
             System.out.println(e);

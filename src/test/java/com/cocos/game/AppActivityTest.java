@@ -11,12 +11,9 @@ import android.net.Uri;
 import android.util.Base64;
 import android.view.WindowManager;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,13 +63,13 @@ public class AppActivityTest {
         assertEquals("Play", shared.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("Win", shared.getStringExtra(Intent.EXTRA_SUBJECT));
 
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        String image = Base64.encodeToString(png.toByteArray(), Base64.URL_SAFE | Base64.NO_WRAP);
+        String image = Base64.encodeToString(Files.readAllBytes(Paths.get("src/test/resources/qr.png")), Base64.URL_SAFE | Base64.NO_WRAP);
         Game.send("ShareInfo", "{\"image\":\"" + image + "\",\"url\":\"\",\"title\":\"Win\",\"text\":\"Play\"}");
-        File saved = new File(activity.getExternalCacheDir(), "sharable_image.jpg");
-        assertTrue(saved.length() > 0);
-        assertEquals(Uri.parse("file://" + saved.getPath()), sharedIntent(activity).getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
+        shared = sharedIntent(activity);
+        assertEquals("image/jpg", shared.getType());
+        Uri stream = shared.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        assertEquals("content://com.cocos.game.fileprovider/share/sharable_image.jpg", stream.toString());
+        assertTrue(activity.getContentResolver().openInputStream(stream).read() >= 0);
     }
 
     private static Intent sharedIntent(Activity activity) {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.billingclient.api.a_2;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -21,14 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 public class PurchaseTest {
 
     @Before
-    public void listProducts() throws Exception {
-        File products = File.createTempFile("products", ".json");
-        products.deleteOnExit();
-        Files.writeString(products.toPath(), "["
-                + "{\"productId\":\"gems\",\"type\":\"inapp\",\"title\":\"Gems\",\"description\":\"100 gems\","
-                + "\"price\":\"$0.99\",\"price_amount_micros\":990000,\"price_currency_code\":\"USD\"},"
-                + "{\"productId\":\"coins\",\"type\":\"inapp\"}]");
-        System.setProperty("billing.products", products.getPath());
+    public void listProducts() {
+        System.setProperty("billing.products", "src/test/resources/products.json");
         a_2.setPays(false);
     }
 

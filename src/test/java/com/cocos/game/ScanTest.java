@@ -8,16 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-
-import java.awt.image.BufferedImage;
-import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +31,7 @@ public class ScanTest {
     }
 
     @Test
-    public void scanWithoutPermissionAsksForTheCamera() throws Exception {
+    public void scanWithoutPermissionAsksForTheCameraAndStartsItOnceAllowed() throws Exception {
         AppActivity activity = (AppActivity) Game.launch();
         Game.send("ScanQRCode", "");
         Game.settle(200);
@@ -46,21 +40,16 @@ public class ScanTest {
         assertEquals(10, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, request.requestedPermissions);
         assertNull(activity.previewView.getParent());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(10, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Game.settle(200);
+        assertNotNull(activity.previewView.getParent());
     }
 
     @Test
     public void scanSendsTheQrCodeTextAndRemovesThePreview() throws Exception {
-        BitMatrix code = new QRCodeWriter().encode("ticket-42", BarcodeFormat.QR_CODE, 200, 200);
-        BufferedImage picture = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 200; x++) {
-                picture.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
-            }
-        }
-        File file = File.createTempFile("code", ".png");
-        file.deleteOnExit();
-        ImageIO.write(picture, "png", file);
-        System.setProperty("camera.image", file.getPath());
+        System.setProperty("camera.image", "src/test/resources/qr.png");
 
         AppActivity activity = cameraAllowedGame();
         Game.send("ScanQRCode", "");
@@ -72,14 +61,16 @@ public class ScanTest {
     }
 
     @Test
-    public void closeCameraRemovesThePreviewAndUnbinds() throws Exception {
+    public void closeCameraBeforeAnyFrameRemovesThePreviewAndUnbinds() throws Exception {
         AppActivity activity = cameraAllowedGame();
+        List<Runnable> frames = new ArrayList<>();
+        activity.analysisExecutor = frames::add;
         Game.send("ScanQRCode", "");
         Game.settle(500);
         assertNotNull(activity.previewView.getParent());
 
         Game.send("CloseCamera", "");
-        Game.settle(500);
+        frames.forEach(Runnable::run);
         assertNull(activity.previewView.getParent());
         List<ShadowLog.LogItem> camera = ShadowLog.getLogsForTag("Camera");
         assertEquals("unbound all", camera.get(camera.size() - 1).msg);

@@ -49,6 +49,7 @@ public class Start {
                 Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
                 System.out.println("permission allowed: " + String.join(",", request.requestedPermissions));
+                Game.settle(4000);
             }
             if (ShadowToast.shownToastCount() > toasts) {
                 toasts = ShadowToast.shownToastCount();
