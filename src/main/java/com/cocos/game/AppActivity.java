@@ -123,7 +123,6 @@ public class AppActivity extends CocosActivity {
                 handlePurchase(purchase);
             }
         } else {
-            billingResult.a();
             FailedToPurchase();
         }
     }
@@ -333,8 +332,6 @@ public class AppActivity extends CocosActivity {
             GlobalObject.getActivity().runOnUiThread(() -> {
                 stopScanning();
             });
-        } else {
-            return;
         }
     }
 
