@@ -169,9 +169,9 @@ public class AppActivity extends CocosActivity {
         });
     }
 
-    private void onQueryResult(f billingResult, List products) {
+    private void onQueryResult(f billingResult, List<SkuDetails> products) {
         if (products != null) {
-            listProducts = (List<SkuDetails>)products;
+            listProducts = products;
             OnGetListProducts();
         }
     }
