@@ -774,18 +774,16 @@ public class AppActivity extends CocosActivity {
             JSONObject json = new JSONObject(data);
 
             String img = json.getString("image");
-            Uri url = null;
+            Uri url;
 
             if (img != null && img.length() > 0) {
-                byte[] decodedString = Base64.decode(img, Base64.URL_SAFE);
-                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                byte[] decodedBytes = Base64.decode(img, Base64.URL_SAFE);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
 
-                String extend = "/sharable_image.jpg";
-                String dir = getExternalCacheDir() + extend;
-                File file = new File(dir);
+                File file = new File(getExternalCacheDir() + "/sharable_image.jpg");
 
                 try (OutputStream fout = new FileOutputStream(file)) {
-                    decodedByte.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                     fout.flush();
                 }
 
