@@ -346,26 +346,26 @@ public class AppActivity extends CocosActivity {
         builder.g(0);
         n1 preview = builder.c();
 
-        u0.a_2 builder_ = new u0.a_2();
-        builder_.d(1);
-        u0 imageCapture = builder_.b();
+        u0.a_2 captureBuilder = new u0.a_2();
+        captureBuilder.d(1);
+        u0 imageCapture = captureBuilder.b();
 
-        a1.c_2 builder__ = new a1.c_2();
-        builder__.j(0);
-        builder__.f(0);
-        imageAnalysis = builder__.c();
+        a1.c_2 analysisBuilder = new a1.c_2();
+        analysisBuilder.j(0);
+        analysisBuilder.f(0);
+        imageAnalysis = analysisBuilder.c();
 
         preview.O(previewView.a());
 
-        v1.a_2 builder0 = new v1.a_2();
-        builder0.a(preview);
-        builder0.a(imageAnalysis);
-        v1 useCaseGroup = builder0.b();
+        v1.a_2 groupBuilder = new v1.a_2();
+        groupBuilder.a(preview);
+        groupBuilder.a(imageAnalysis);
+        v1 useCaseGroup = groupBuilder.b();
 
-        c.b.e.b.a.b_2.a_2 builder2 = new c.b.e.b.a.b_2.a_2();
+        c.b.e.b.a.b_2.a_2 optionsBuilder = new c.b.e.b.a.b_2.a_2();
         // QR code format
-        builder2.b(256);
-        c.b.e.b.a.a_2 scanner = c.b.e.b.a.c_2.a(builder2.a());
+        optionsBuilder.b(256);
+        c.b.e.b.a.a_2 scanner = c.b.e.b.a.c_2.a(optionsBuilder.a());
 
         imageAnalysis.O(analysisExecutor, new a1.a_2() {
             private void closeCamera(c_2 cameraProvider) {
