@@ -699,7 +699,7 @@ public class AppActivity extends CocosActivity {
                         }
 
                         @Override
-                        public void c(com.google.android.gms.ads.a_2 aError) {
+                        public void c(com.google.android.gms.ads.a_2 adError) {
                             loadAds();
                             OnAdFailed();
                             Log.d("CocosTouchHandler", "FailedShowAd: " + true);
@@ -754,12 +754,12 @@ public class AppActivity extends CocosActivity {
 
     void logAnalyticEvent(String data) {
         try {
-            JSONObject j1 = new JSONObject(data);
-            String eventName = j1.getString("event");
+            JSONObject json = new JSONObject(data);
+            String eventName = json.getString("event");
 
-            JSONObject data1 = j1.getJSONObject("data");
+            JSONObject eventData = json.getJSONObject("data");
 
-            Bundle bundle = jsonToBundle(data1);
+            Bundle bundle = jsonToBundle(eventData);
 
             mFirebaseAnalytics.a(eventName, bundle);
         } catch(Exception e) {
