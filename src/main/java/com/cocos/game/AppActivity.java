@@ -232,7 +232,7 @@ public class AppActivity extends CocosActivity {
 
     String barcodeText;
     private static final int CAMERA_REQUEST_CODE = 10;
-    private static final String[] REQUIRED_PERMISSIONS = new String[]{"android.permission.CAMERA"};
+    private static final String[] REQUIRED_PERMISSIONS = new String[]{Manifest.permission.CAMERA};
 
     private void onScanQRCode(String data) {
         startScanCameraQR();
