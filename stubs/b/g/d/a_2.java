@@ -1,16 +1,18 @@
-// Stand-in for AndroidX's ContextCompat: the platform's permission check and main-thread executor.
+// Stand-in for AndroidX's ContextCompat, under the name the code calls: hands on to AndroidX core's own.
 package b.g.d;
 
 import android.content.Context;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.concurrent.Executor;
 
 public class a_2 {
     public static int a(Context context, String permission) {
-        return context.checkSelfPermission(permission);
+        return ContextCompat.checkSelfPermission(context, permission);
     }
 
     public static Executor f(Context context) {
-        return context.getMainExecutor();
+        return ContextCompat.getMainExecutor(context);
     }
 }
